@@ -1,0 +1,6 @@
+package com.example.xianxia_cultivation.mission;
+
+public enum MissionType {
+    MAIN,
+    SECONDARY
+}

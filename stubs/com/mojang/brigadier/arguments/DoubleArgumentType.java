@@ -1,0 +1,35 @@
+// Stand-in for Brigadier.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public final class DoubleArgumentType implements ArgumentType<Double> {
+    private final double minimum;
+
+    private DoubleArgumentType(double minimum) {
+        this.minimum = minimum;
+    }
+
+    public static DoubleArgumentType doubleArg(double min) {
+        return new DoubleArgumentType(min);
+    }
+
+    public static double getDouble(CommandContext<?> context, String name) {
+        return context.getArgument(name, Double.class);
+    }
+
+    @Override
+    public Double parse(String word) throws CommandSyntaxException {
+        double value;
+        try {
+            value = Double.parseDouble(word);
+        } catch (NumberFormatException exception) {
+            throw CommandSyntaxException.of("Invalid double '" + word + "'");
+        }
+        if (!(value >= minimum)) {
+            throw CommandSyntaxException.of("Double must not be less than " + minimum + ", found " + value);
+        }
+        return value;
+    }
+}

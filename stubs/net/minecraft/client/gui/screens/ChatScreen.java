@@ -1,0 +1,10 @@
+// Stand-in for Minecraft.
+package net.minecraft.client.gui.screens;
+
+import net.minecraft.network.chat.Component;
+
+public class ChatScreen extends Screen {
+    public ChatScreen(String initial) {
+        super(Component.m_237113_(initial));
+    }
+}
