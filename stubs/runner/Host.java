@@ -50,6 +50,7 @@ public final class Host {
     private static final Map<String, IGuiOverlay> OVERLAYS = new LinkedHashMap<>();
     private static boolean started;
     private static ServerPlayer player;
+    private static String cameraAngles;
 
     public static void log(String line) {
         LOG.add(line);
@@ -201,16 +202,15 @@ public final class Host {
 
     /**
      * One frame: the camera angles, the level (a plain backdrop and what mods draw in it), the GUI
-     * overlays, then the open screen.
+     * overlays, then the open screen. shot saves it and prints the angles when a mod moved them.
      */
     public static GuiGraphics frame() {
         Minecraft minecraft = Minecraft.m_91087_();
         GuiGraphics graphics = new GuiGraphics(WIDTH, HEIGHT);
         graphics.fill(0, 0, WIDTH, HEIGHT, 0xFF4A6B8A);
         ViewportEvent.ComputeCameraAngles angles = MinecraftForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(0.0D, 0.0F, 0.0F, 0.0F));
-        if (angles.getYaw() != 0.0F || angles.getPitch() != 0.0F || angles.getRoll() != 0.0F) {
-            log(String.format(Locale.ROOT, "[camera] yaw %.2f pitch %.2f roll %.2f", angles.getYaw(), angles.getPitch(), angles.getRoll()));
-        }
+        cameraAngles = angles.getYaw() == 0.0F && angles.getPitch() == 0.0F && angles.getRoll() == 0.0F ? null
+                : String.format(Locale.ROOT, "[camera] yaw %.2f pitch %.2f roll %.2f", angles.getYaw(), angles.getPitch(), angles.getRoll());
         Camera camera = new Camera(new Vec3(player.getX(), player.getY() + 1.62D, player.getZ()), angles.getYaw(), angles.getPitch());
         PoseStack pose = new PoseStack();
         pose.mulPose(new Quaternionf().rotationZ((float) Math.toRadians(angles.getRoll())));
@@ -232,6 +232,9 @@ public final class Host {
 
     public static void shot(String file) throws IOException {
         ImageIO.write(frame().image(), "png", new File(file));
+        if (cameraAngles != null) {
+            log(cameraAngles);
+        }
         log("[shot] " + file);
     }
 }

@@ -1,4 +1,5 @@
 // The stand-in's runner: starts the host with one player, then reads lines from standard input.
+// As in the game, a frame is drawn after each line, so screens see the state they would show.
 package runner;
 
 import java.io.*;
@@ -18,6 +19,7 @@ public final class Runner {
             System.out.println("> " + line);
             try {
                 run(line, line.split("\\s+"));
+                Host.frame();
             } catch (Exception exception) {
                 Host.log("[error] " + exception);
             }
