@@ -69,7 +69,6 @@ public final class Host {
             Mod mod = type.getAnnotation(Mod.class);
             if (mod != null) {
                 Language.load(mod.value());
-                ModLoadingContext.get().activeModId = mod.value();
                 type.getConstructor().newInstance();
             }
         }
@@ -122,10 +121,6 @@ public final class Host {
         return joining;
     }
 
-    public static ServerPlayer player() {
-        return player;
-    }
-
     /** Runs a command as the player with the given permission level; failures are logged as [error]. */
     public static void command(String line, int permissionLevel) {
         try {
@@ -161,7 +156,7 @@ public final class Host {
             minecraft.f_91080_.keyPressed(key, 0, 0);
         } else {
             KeyMapping.click(key);
-            MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key));
+            MinecraftForge.EVENT_BUS.post(new InputEvent.Key());
         }
     }
 
@@ -220,7 +215,7 @@ public final class Host {
         MultiBufferSource.BufferSource buffers = minecraft.renderBuffers().bufferSource();
         buffers.target = graphics;
         buffers.projection = projection;
-        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_PARTICLES, pose, projection, 0.0F, camera));
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_PARTICLES, pose, 0.0F, camera));
         buffers.target = null;
         ForgeGui gui = new ForgeGui();
         OVERLAYS.values().forEach(overlay -> overlay.render(gui, graphics, 0.0F, WIDTH, HEIGHT));

@@ -8,15 +8,11 @@ import java.util.*;
 public class KeyMapping {
     /** The mappings that RegisterKeyMappingsEvent registered. */
     public static final List<KeyMapping> REGISTERED = new ArrayList<>();
-    private final String name;
     private final int key;
-    private final String category;
     private int clickCount;
 
     public KeyMapping(String name, int key, String category) {
-        this.name = name;
         this.key = key;
-        this.category = category;
     }
 
     /** Counts a press on every registered mapping bound to the key. */
@@ -30,14 +26,6 @@ public class KeyMapping {
         }
         clickCount--;
         return true;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getCategory() {
-        return category;
     }
 
     public Component m_90863_() {

@@ -54,7 +54,7 @@ public class Minecraft {
     public void m_91152_(Screen screen) {
         Screen old = f_91080_;
         if (screen != null) {
-            screen = MinecraftForge.EVENT_BUS.post(new ScreenEvent.Opening(old, screen)).getNewScreen();
+            screen = MinecraftForge.EVENT_BUS.post(new ScreenEvent.Opening(screen)).getNewScreen();
         }
         if (old != null && old != screen) {
             old.removed();

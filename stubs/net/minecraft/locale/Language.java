@@ -22,10 +22,6 @@ public final class Language {
                 new TypeToken<Map<String, String>>() { }.getType()));
     }
 
-    public static boolean has(String key) {
-        return STRINGS.containsKey(key);
-    }
-
     /** Like Minecraft, an untranslated key shows as itself. */
     public static String get(String key) {
         return STRINGS.getOrDefault(key, key);

@@ -3,7 +3,7 @@ package net.minecraft.nbt;
 
 import java.util.*;
 
-/** Named values: int, byte (booleans), float, double, string and nested tags. */
+/** Named values: int, byte (booleans), double, string and nested tags. */
 public class CompoundTag {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
@@ -13,10 +13,6 @@ public class CompoundTag {
 
     public void putBoolean(String key, boolean value) {
         values.put(key, (byte) (value ? 1 : 0));
-    }
-
-    public void putFloat(String key, float value) {
-        values.put(key, value);
     }
 
     public void putDouble(String key, double value) {
@@ -39,20 +35,12 @@ public class CompoundTag {
         return values.isEmpty();
     }
 
-    public Set<String> getAllKeys() {
-        return values.keySet();
-    }
-
     public int m_128451_(String key) {
         return values.get(key) instanceof Number number ? number.intValue() : 0;
     }
 
     public boolean m_128471_(String key) {
         return m_128451_(key) != 0;
-    }
-
-    public float getFloat(String key) {
-        return values.get(key) instanceof Number number ? number.floatValue() : 0.0F;
     }
 
     public double getDouble(String key) {

@@ -9,14 +9,12 @@ import java.util.*;
 public final class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
     public final List<ModConfig> configs = new ArrayList<>();
-    /** Set by the host while it constructs a mod. */
-    public String activeModId;
 
     public static ModLoadingContext get() {
         return INSTANCE;
     }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        configs.add(new ModConfig(type, spec, activeModId));
+        configs.add(new ModConfig(spec));
     }
 }

@@ -6,14 +6,5 @@ import net.minecraftforge.eventbus.api.Event;
 public class InputEvent extends Event {
     /** Posted after the key's press has been counted on its key mappings. */
     public static class Key extends InputEvent {
-        private final int key;
-
-        public Key(int key) {
-            this.key = key;
-        }
-
-        public int getKey() {
-            return key;
-        }
     }
 }

@@ -3,7 +3,7 @@ package net.minecraftforge.fml.config;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 
-public record ModConfig(Type getType, ForgeConfigSpec getSpec, String getModId) {
+public record ModConfig(ForgeConfigSpec getSpec) {
     public enum Type {
         COMMON, CLIENT, SERVER
     }

@@ -11,10 +11,6 @@ public class AttributeInstance {
         this.attribute = attribute;
     }
 
-    public AttributeModifier getModifier(UUID id) {
-        return modifiers.get(id);
-    }
-
     public void removeModifier(UUID id) {
         modifiers.remove(id);
     }
