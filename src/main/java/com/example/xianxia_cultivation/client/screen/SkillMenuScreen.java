@@ -42,6 +42,10 @@ public class SkillMenuScreen extends Screen {
 
     private Button qiFistButton;
     private Button flightButton;
+    // The cache snapshot when each toggle was clicked. A sync always brings a new snapshot object,
+    // even with equal values, so the button stays disabled until the server has answered.
+    private ClientCultivationCache.CultivationSnapshot qiFistClickedState;
+    private ClientCultivationCache.CultivationSnapshot flightClickedState;
 
     public SkillMenuScreen() {
         super(Component.translatable("cultivation.screen.skills.title"));
@@ -54,10 +58,12 @@ public class SkillMenuScreen extends Screen {
 
         // Buttons disable themselves after a click until the next state refresh re-enables them
         this.qiFistButton = this.addRenderableWidget(XianxiaButton.builder(qiFistButtonText(), button -> {
+            this.qiFistClickedState = ClientCultivationCache.local();
             ModNetwork.toggleQiFistSkill();
             button.active = false;
         }).bounds(buttonX, 106, BUTTON_WIDTH, BUTTON_HEIGHT).build());
         this.flightButton = this.addRenderableWidget(XianxiaButton.builder(flightButtonText(), button -> {
+            this.flightClickedState = ClientCultivationCache.local();
             ModNetwork.toggleFlightSkill();
             button.active = false;
         }).bounds(buttonX, 193, BUTTON_WIDTH, BUTTON_HEIGHT).build());
@@ -141,7 +147,7 @@ public class SkillMenuScreen extends Screen {
         boolean visible = canShowQiFistButton();
         this.qiFistButton.visible = visible;
         // A hidden button is also inactive, so it cannot receive clicks.
-        this.qiFistButton.active = visible;
+        this.qiFistButton.active = visible && ClientCultivationCache.local() != this.qiFistClickedState;
         this.qiFistButton.setMessage(qiFistButtonText());
     }
 
@@ -151,7 +157,7 @@ public class SkillMenuScreen extends Screen {
         }
         boolean visible = canShowFlightButton();
         this.flightButton.visible = visible;
-        this.flightButton.active = visible;
+        this.flightButton.active = visible && ClientCultivationCache.local() != this.flightClickedState;
         // Shift the button down when the extra realm suppression line is shown
         this.flightButton.setY(PANEL_TOP + (ClientCultivationCache.local().hasRealmSuppression()
                 ? FLIGHT_BUTTON_WITH_SUPPRESSION_Y
