@@ -10,10 +10,6 @@ public final class ResourceLocation {
         this.path = path;
     }
 
-    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
-        return new ResourceLocation(namespace, path);
-    }
-
     public String getNamespace() {
         return namespace;
     }

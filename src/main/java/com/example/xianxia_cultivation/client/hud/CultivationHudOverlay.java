@@ -34,9 +34,9 @@ import net.minecraftforge.client.gui.overlay.ForgeGui;
  * box, dao-gain notifications and an optional keybind list.
  */
 public final class CultivationHudOverlay {
-    private static final ResourceLocation HEALTH_ICON = ResourceLocation.fromNamespaceAndPath(
+    private static final ResourceLocation HEALTH_ICON = new ResourceLocation(
             "xianxia_cultivation", "textures/gui/health_icon.png");
-    private static final ResourceLocation QI_ICON = ResourceLocation.fromNamespaceAndPath(
+    private static final ResourceLocation QI_ICON = new ResourceLocation(
             "xianxia_cultivation", "textures/gui/qi_icon.png");
 
     private static final int PANEL_X = 10;
