@@ -160,7 +160,7 @@ public final class CultivationHudOverlay {
         // The cursor offset is clamped to ±35 horizontally and ±30 vertically, which limits how
         // far the model turns toward the mouse.
         float rotationX = Mth.m_14036_(centerX - mouseX, -35.0F, 35.0F);
-        float rotationY = Mth.m_14036_(y + 20.699999F - mouseY,
+        float rotationY = Mth.m_14036_(y + AVATAR_SIZE * 0.45F - mouseY,
                 -30.0F, 30.0F);
 
         // The clip region sits 1 px inside the cyan border, so the model never covers it.
@@ -246,8 +246,7 @@ public final class CultivationHudOverlay {
         Component progressText = Component.m_237113_(progress + "/" + mission.target());
         Component objectiveText = Component.m_237113_("♦ ").m_7220_(getShortObjectiveText(mission));
 
-        // Panel width minus the padding on both sides.
-        final int maximumContentWidth = 272;
+        final int maximumContentWidth = PANEL_WIDTH - 2 * QUEST_PADDING;
         int progressWidth = font.m_92852_(progressText);
         // The title wraps within the space left beside the progress text and a 6 px gap, with a
         // floor of 48. Example: a 20 px progress text leaves 246.
@@ -267,8 +266,8 @@ public final class CultivationHudOverlay {
             contentWidth = Math.max(contentWidth, font.m_92724_(line));
         }
 
-        // 8 is the padding on both sides; the width is capped at the panel's 280.
-        int boxWidth = Math.min(280, contentWidth + 8);
+        // The padding is added on both sides, and the box is never wider than the panel.
+        int boxWidth = Math.min(PANEL_WIDTH, contentWidth + 2 * QUEST_PADDING);
         int titleHeight = blockHeight(font, titleLines);
         int objectiveHeight = blockHeight(font, objectiveLines);
         int boxHeight = QUEST_PADDING + titleHeight + QUEST_SECTION_SPACING

@@ -66,7 +66,7 @@ public class SkillMenuScreen extends Screen {
             this.flightClickedState = ClientCultivationCache.local();
             ModNetwork.toggleFlightSkill();
             button.active = false;
-        }).bounds(buttonX, 193, BUTTON_WIDTH, BUTTON_HEIGHT).build());
+        }).bounds(buttonX, PANEL_TOP + FLIGHT_BUTTON_Y, BUTTON_WIDTH, BUTTON_HEIGHT).build());
         // Running this here means the first frame already has the right visibility, labels and
         // flight button Y, instead of the builder's starting values.
         updateButtons();
