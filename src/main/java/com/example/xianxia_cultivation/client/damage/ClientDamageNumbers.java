@@ -1,11 +1,11 @@
 package com.example.xianxia_cultivation.client.damage;
 
+import com.example.xianxia_cultivation.client.hud.CultivationHudOverlay;
 import com.example.xianxia_cultivation.network.ClientboundDamageNumberPacket;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -62,7 +62,7 @@ public final class ClientDamageNumbers {
                 continue;
             }
             float age = clientTicks - number.spawnTick() + event.getPartialTick();
-            String text = formatAmount(number.packet().amount());
+            String text = CultivationHudOverlay.formatHealth(number.packet().amount());
             pose.m_85836_();
             pose.m_85837_(entity.getX() - camera.x,
                     entity.getY() + entity.getBbHeight() + 0.5D + age * RISE_PER_TICK - camera.y,
@@ -75,11 +75,6 @@ public final class ClientDamageNumbers {
             pose.m_85849_();
         }
         buffers.endBatch();
-    }
-
-    private static String formatAmount(float amount) {
-        return amount == Math.round(amount) ? Integer.toString(Math.round(amount))
-                : String.format(Locale.ROOT, "%.1f", amount);
     }
 
     private record DamageNumber(ClientboundDamageNumberPacket packet, long spawnTick) {

@@ -455,7 +455,7 @@ public final class CultivationHudOverlay {
         graphics.m_280509_(x + width - 1, y, x + width, y + height, color);
     }
 
-    private static String formatHealth(float value) {
+    public static String formatHealth(float value) {
         // Whole values print without decimals: 20.0 gives "20" and 7.5 gives "7.5". Locale.ROOT
         // keeps "." as the separator.
         return value == Math.round(value) ? Integer.toString(Math.round(value))
